@@ -37,3 +37,15 @@ create table if not exists member_info_audit_log (
 	dml_created_by text,
 	trx_timestamp timestamp
 )^;
+
+create or replace function member_info_audit() returns trigger as $$
+begin
+	insert into member_info_audit_log (member_info_id, old_row_data, new_row_data, dml_type, dml_timestamp, dml_created_by, trx_timestamp)
+	values (coalesce(NEW.id, OLD.id), to_jsonb(OLD)::text, to_jsonb(NEW)::text, TG_OP, statement_timestamp(),
+		case when TG_OP = 'DELETE' then OLD.updated_by else NEW.updated_by end, transaction_timestamp());
+	return null;
+end
+$$ language plpgsql^;
+
+create or replace trigger members_info_audit after insert or update or delete on members_info
+	for each row execute function member_info_audit()^;

@@ -1,6 +1,7 @@
 package com.galvedex.app;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.containsString;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -132,7 +133,7 @@ class GalvedexApplicationTests {
 
 	@Test
 	void savefileReplacesMembersWithTheSheetRows() throws Exception {
-		member("M-OLD", "Old Member", "S0000000Z");
+		MembersInfo old = member("M-OLD", "Old Member", "S0000000Z");
 		XSSFWorkbook workbook = new XSSFWorkbook();
 		Sheet sheet = workbook.createSheet();
 		sheet.createRow(0).createCell(0).setCellValue("Membership Id");
@@ -153,10 +154,31 @@ class GalvedexApplicationTests {
 		assertThat(members).extracting(MembersInfo::getName).containsExactlyInAnyOrder("Member 1", "Member 2");
 		assertThat(members).extracting(MembersInfo::getCreatedBy).containsOnly("Excel");
 		assertThat(members).filteredOn(MembersInfo::isMembership).extracting(MembersInfo::getPhoneNo).containsExactly("90000001");
+		mockMvc.perform(get("/showMemberInfoHistroy").param("id", old.getId().toString()))
+				.andExpect(jsonPath("$[1].dmlType").value("DELETE")).andExpect(jsonPath("$[1].newRowData").doesNotExist());
 
 		mockMvc.perform(multipart("/savefile").file(new MockMultipartFile("file", "members.xlsx", null, "not a workbook".getBytes())))
 				.andExpect(content().string("Exception Occuered"));
 		assertThat(membersInfoRepo.findAll()).hasSize(2);
+	}
+
+	@Test
+	void showMemberInfoHistroyListsTheTriggerEntries() throws Exception {
+		String body = mockMvc.perform(post("/saveMembersInfo").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"memberShipId\":\"M-001\",\"name\":\"Alice Tan\",\"updatedBy\":\"web\"}"))
+				.andReturn().getResponse().getContentAsString();
+		MembersInfo saved = objectMapper.readValue(body, MembersInfo.class);
+		saved.setName("Alice Ng");
+		mockMvc.perform(post("/saveMembersInfo").contentType(MediaType.APPLICATION_JSON).content(objectMapper.writeValueAsString(saved)));
+		mockMvc.perform(get("/showMemberInfoHistroy").param("id", saved.getId().toString())).andExpect(status().isOk())
+				.andExpect(jsonPath("$.length()").value(2))
+				.andExpect(jsonPath("$[0].dmlType").value("INSERT")).andExpect(jsonPath("$[0].oldRowData").doesNotExist())
+				.andExpect(jsonPath("$[0].newRowData").value(containsString("Alice Tan")))
+				.andExpect(jsonPath("$[0].dmlCreatedBy").value("web"))
+				.andExpect(jsonPath("$[1].dmlType").value("UPDATE"))
+				.andExpect(jsonPath("$[1].oldRowData").value(containsString("Alice Tan")))
+				.andExpect(jsonPath("$[1].newRowData").value(containsString("Alice Ng")));
+		mockMvc.perform(get("/showMemberInfoHistroy").param("id", "0")).andExpect(status().isOk()).andExpect(content().json("[]"));
 	}
 
 }
