@@ -96,6 +96,7 @@ class GalvedexApplicationTests {
 
 	@Test
 	void getMembersReturnsSavedMembers() throws Exception {
+		mockMvc.perform(get("/getMembers")).andExpect(status().isOk()).andExpect(content().json("[]"));
 		member("M-001", "Alice Tan", "S1234567A");
 		member("M-002", "Bob Lim", "S7654321B");
 		mockMvc.perform(get("/getMembers")).andExpect(status().isOk()).andExpect(jsonPath("$.length()").value(2));
@@ -112,7 +113,7 @@ class GalvedexApplicationTests {
 		mockMvc.perform(get("/searchMembers").param("type", "NRIC").param("text", "s123"))
 				.andExpect(status().isOk()).andExpect(jsonPath("$[0].name").value("Alice Tan")).andExpect(jsonPath("$.length()").value(1));
 		mockMvc.perform(get("/searchMembers").param("type", "PHONE").param("text", "a"))
-				.andExpect(status().isInternalServerError()).andExpect(content().json("[]"));
+				.andExpect(status().isOk()).andExpect(content().json("[]"));
 	}
 
 	@Test
@@ -157,8 +158,11 @@ class GalvedexApplicationTests {
 		mockMvc.perform(get("/showMemberInfoHistroy").param("id", old.getId().toString()))
 				.andExpect(jsonPath("$[1].dmlType").value("DELETE")).andExpect(jsonPath("$[1].newRowData").doesNotExist());
 
-		mockMvc.perform(multipart("/savefile").file(new MockMultipartFile("file", "members.xlsx", null, "not a workbook".getBytes())))
-				.andExpect(content().string("Exception Occuered"));
+		sheet.createRow(4);
+		out.reset();
+		workbook.write(out);
+		mockMvc.perform(multipart("/savefile").file(new MockMultipartFile("file", "members.xlsx", null, out.toByteArray())))
+				.andExpect(status().isExpectationFailed()).andExpect(content().string("Exception Occuered"));
 		assertThat(membersInfoRepo.findAll()).hasSize(2);
 	}
 

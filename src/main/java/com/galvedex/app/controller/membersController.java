@@ -52,7 +52,7 @@ public class membersController {
 				return new ResponseEntity<>(membersInfoList,HttpStatus.OK);
 			}
 			else {
-				return new ResponseEntity<>(membersInfoList,HttpStatus.INTERNAL_SERVER_ERROR);
+				return new ResponseEntity<>(membersInfoList,HttpStatus.OK);
 			}
 		}
 		catch (Exception ex) {
@@ -74,7 +74,7 @@ public class membersController {
 				return new ResponseEntity<>(membersInfoList,HttpStatus.OK);
 			}
 			else {
-				return new ResponseEntity<>(membersInfoList,HttpStatus.INTERNAL_SERVER_ERROR);
+				return new ResponseEntity<>(membersInfoList,HttpStatus.OK);
 			}
 		}
 		catch (Exception ex) {
@@ -134,7 +134,7 @@ public class membersController {
   
             	String result = membersInfoServiceImpl.uploadFile(stream);
             	  
-            	return new ResponseEntity<>(result,HttpStatus.OK);
+            	return new ResponseEntity<>(result,"Successfully".equals(result) ? HttpStatus.OK : HttpStatus.EXPECTATION_FAILED);
             
 		}
 		catch (Exception e) {

@@ -39,6 +39,7 @@ public class MembersInfoServiceImpl implements MemberInfoService {
 			membersInfoRepo.findAll();
 		} catch (Exception ex) {
 			logger.error("Exception inside getMembersInfo() : " + ex.getMessage());
+			throw ex;
 		}
 		return membersInfoList;
 	}
@@ -63,6 +64,7 @@ public class MembersInfoServiceImpl implements MemberInfoService {
 			}
 		} catch (Exception ex) {
 			logger.error("Exception inside getMembersInfo() : " + ex.getMessage());
+			throw ex;
 		}
 		return membersInfoList;
 	}
@@ -96,7 +98,6 @@ public class MembersInfoServiceImpl implements MemberInfoService {
 		try {
 			Workbook workbook = new XSSFWorkbook(file);
 			Sheet sheet = workbook.getSheetAt(0);
-			membersInfoRepo.deleteAll();
 
 			// row 0 holds the column headers
 			for (int i = 1; i <= sheet.getLastRowNum(); i++) {
@@ -116,6 +117,7 @@ public class MembersInfoServiceImpl implements MemberInfoService {
 				membersInfo.setUpdatedBy("Excel");
 				membersInfoList.add(membersInfo);
 			}
+			membersInfoRepo.deleteAll();
 			membersInfoRepo.saveAll(membersInfoList);
 			return "Successfully";
 		} catch (Exception ex) {
