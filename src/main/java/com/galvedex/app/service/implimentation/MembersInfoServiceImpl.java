@@ -36,7 +36,6 @@ public class MembersInfoServiceImpl implements MemberInfoService {
 		List<MembersInfo> membersInfoList = new ArrayList<>();
 		try {
 			membersInfoList = membersInfoRepo.findAll();
-			membersInfoRepo.findAll();
 		} catch (Exception ex) {
 			logger.error("Exception inside getMembersInfo() : " + ex.getMessage());
 			throw ex;
