@@ -109,7 +109,6 @@ public class MembersInfoServiceImpl implements MemberInfoService {
 				membersInfo.setMembership(r.getCell(3).getBooleanCellValue());
 				membersInfo.setMembershipType(r.getCell(4).getRichStringCellValue().getString());
 				membersInfo.setPhoneNo(r.getCell(5).getRichStringCellValue().getString());
-				membersInfo.setUpdatedOn(new Date());
 				membersInfo.setCreatedOn(new Date());
 				membersInfo.setUpdatedOn(new Date());
 				membersInfo.setCreatedBy("Excel");
